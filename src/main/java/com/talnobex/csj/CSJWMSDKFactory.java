@@ -202,6 +202,7 @@ public class CSJWMSDKFactory {
 
     public void splashDestroy() {
         if (mTTAdNativeSplash != null) {
+            mTTAdNativeSplash = null;
         }
     }
 
