@@ -20,23 +20,21 @@ public class TTAdNative {
     static final int ERROR_NO_APP_ID = 1;
     static final int ERROR_NO_CODE_ID = 2;
 
-    public interface SplashAdListener {
+    interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface SplashAdListener extends ErrorListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
@@ -54,16 +52,11 @@ public class TTAdNative {
     /**
      * The stand-in answers at once, well within the timeout, so onTimeout never comes.
      */
-    public void loadSplashAd(final AdSlot slot, final SplashAdListener listener, int timeout) {
-        handler.post(new Runnable() {
+    public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeout) {
+        answer(slot, listener, new Runnable() {
             @Override
             public void run() {
-                int code = errorCode(slot);
-                if (code != 0) {
-                    listener.onError(code, errorMessage(code));
-                } else {
-                    listener.onSplashAdLoad(new TTSplashAd(context));
-                }
+                listener.onSplashAdLoad(new TTSplashAd(context));
             }
         });
     }
@@ -76,17 +69,12 @@ public class TTAdNative {
         loadExpressAd(slot, listener);
     }
 
-    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        handler.post(new Runnable() {
+    public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
+        answer(slot, listener, new Runnable() {
             @Override
             public void run() {
-                int code = errorCode(slot);
-                if (code != 0) {
-                    listener.onError(code, errorMessage(code));
-                } else {
-                    listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-                    listener.onRewardVideoCached();
-                }
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+                listener.onRewardVideoCached();
             }
         });
     }
@@ -95,19 +83,31 @@ public class TTAdNative {
      * Answers with the slot's ad count of ads.
      */
     private void loadExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
+        answer(slot, listener, new Runnable() {
+            @Override
+            public void run() {
+                List<TTNativeExpressAd> ads = new ArrayList<>();
+                for (int i = 0; i < slot.getAdCount(); i++) {
+                    ads.add(new TTNativeExpressAd(context, slot));
+                }
+                listener.onNativeExpressAdLoad(ads);
+            }
+        });
+    }
+
+    /**
+     * On the main thread: serves the ad, or tells the listener what the request lacks.
+     */
+    private void answer(final AdSlot slot, final ErrorListener listener, final Runnable serve) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 int code = errorCode(slot);
                 if (code != 0) {
                     listener.onError(code, errorMessage(code));
-                    return;
+                } else {
+                    serve.run();
                 }
-                List<TTNativeExpressAd> ads = new ArrayList<>();
-                for (int i = 0; i < slot.getAdCount(); i++) {
-                    ads.add(new TTNativeExpressAd(context, slot));
-                }
-                listener.onNativeExpressAdLoad(ads);
             }
         });
     }

@@ -23,15 +23,15 @@ public class IAdRequestManager {
     static final int ERROR_NO_APP_ID = 1;
     static final int ERROR_NO_POS_ID = 2;
 
-    public interface RewardVideoAdListener {
+    interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(List<KsRewardVideoAd> list);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list);
     }
 
@@ -42,21 +42,28 @@ public class IAdRequestManager {
         this.config = config;
     }
 
-    public void loadRewardVideoAd(final AdScene scene, final RewardVideoAdListener listener) {
-        handler.post(new Runnable() {
+    public void loadRewardVideoAd(AdScene scene, final RewardVideoAdListener listener) {
+        answer(scene, listener, new Runnable() {
             @Override
             public void run() {
-                int code = errorCode(scene);
-                if (code != 0) {
-                    listener.onError(code, errorMessage(code));
-                } else {
-                    listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
-                }
+                listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
             }
         });
     }
 
-    public void loadFullScreenVideoAd(final AdScene scene, final FullScreenVideoAdListener listener) {
+    public void loadFullScreenVideoAd(AdScene scene, final FullScreenVideoAdListener listener) {
+        answer(scene, listener, new Runnable() {
+            @Override
+            public void run() {
+                listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
+            }
+        });
+    }
+
+    /**
+     * On the main thread: serves the ad, or tells the listener what the request lacks.
+     */
+    private void answer(final AdScene scene, final ErrorListener listener, final Runnable serve) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +71,7 @@ public class IAdRequestManager {
                 if (code != 0) {
                     listener.onError(code, errorMessage(code));
                 } else {
-                    listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
+                    serve.run();
                 }
             }
         });
