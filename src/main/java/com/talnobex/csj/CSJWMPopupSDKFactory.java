@@ -70,8 +70,11 @@ public class CSJWMPopupSDKFactory {
 
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                        // A null or empty result returns without any listener callback.
+                        // A null or empty result means no ad, and the listener gets onNoAd.
                         if (ads == null || ads.size() == 0) {
+                            if (listener != null) {
+                                listener.onNoAd("暂无广告");
+                            }
                             return;
                         }
                         // Only the first ad is kept, and the slot asks for one. Each successful
@@ -140,9 +143,11 @@ public class CSJWMPopupSDKFactory {
      */
     public void  showAd(){
         try {
-            if (mTTAdNative != null) {
+            if (ttAd != null) {
                 // Shows the ad stored by the most recent successful load.
                 ttAd.showInteractionExpressAd(activity);
+            } else if (listener != null) {
+                listener.onNoAd("暂无广告");
             }
         } catch (Throwable throwable) {
 

@@ -55,9 +55,8 @@ public class CSJWMRewardVideoFactor {
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ads) {
                     LogUtil("onRewardVideoAdLoad");
-                    // onAdLoad fires before ad is stored and before its interaction listener is
-                    // attached.
-                    wmRewardListener.onAdLoad();
+                    // onAdLoad fires once ad is stored and its interaction listener is attached,
+                    // so the caller may show it from there.
                     ad = ads;
                     ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -106,6 +105,7 @@ public class CSJWMRewardVideoFactor {
                             LogUtil("onSkippedVideo");
                         }
                     });
+                    wmRewardListener.onAdLoad();
                 }
 
                 @Override

@@ -16,6 +16,7 @@ import com.talnobex.csj.util.SizeSet;
 import com.talnobex.csj.util.TTAdManagerHolder;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Shows splash and banner ads inside the given ViewGroup. Splash and banner use separate loaders,
@@ -74,18 +75,21 @@ public class CSJWMSDKFactory {
                     // The splash view is added without clearing the container, so any earlier
                     // children stay in it.
                     mViewgroup.addView(ad.getSplashView());
+                    final AtomicBoolean dismissed = new AtomicBoolean();
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int i) {
                             LogUtil("onAdClicked");
                             wmAdCommonListener.onClick();
                             // A click does not end the splash directly; onAdDismissed is posted
-                            // 2000 ms later. If skip or time-over also fire, onAdDismissed is
-                            // called more than once.
+                            // 2000 ms later. With skip or time-over, only the first of them
+                            // calls onAdDismissed.
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    wmAdCommonListener.onAdDismissed();
+                                    if (dismissed.compareAndSet(false, true)) {
+                                        wmAdCommonListener.onAdDismissed();
+                                    }
                                 }
                             }, 2000);
                         }
@@ -99,14 +103,18 @@ public class CSJWMSDKFactory {
                         @Override
                         public void onAdSkip() {
                             LogUtil("onAdSkip");
-                            wmAdCommonListener.onAdDismissed();
+                            if (dismissed.compareAndSet(false, true)) {
+                                wmAdCommonListener.onAdDismissed();
+                            }
 
                         }
 
                         @Override
                         public void onAdTimeOver() {
                             LogUtil("onAdTimeOver");
-                            wmAdCommonListener.onAdDismissed();
+                            if (dismissed.compareAndSet(false, true)) {
+                                wmAdCommonListener.onAdDismissed();
+                            }
                         }
                     });
                 }
@@ -140,8 +148,9 @@ public class CSJWMSDKFactory {
 
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    // A null or empty result returns without any listener callback.
+                    // A null or empty result means no ad, and the listener gets onNoAd.
                     if (ads == null || ads.size() == 0) {
+                        CSJWMSDKFactory.this.wmBannerListener.onNoAd("暂无广告");
                         return;
                     }
                     LogUtil("onNativeExpressAdLoad" + ads.size());

@@ -73,13 +73,14 @@ public class KSHelperFactory {
 
                 @Override
                 public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-                    // A null or empty list calls neither onAdLoad nor onNoAD, so the listener gets
-                    // no answer for this load.
+                    // A null or empty list means no ad, and the listener gets onNoAD.
                     if (list != null && list.size() > 0) {
                         // Only the first ad is kept. A later successful load replaces it.
                         mRewardVideoAd = list.get(0);
                         LogUtil("onLoadSuccess");
                         wmRewardListener.onAdLoad();
+                    } else {
+                        wmRewardListener.onNoAD("暂无广告");
                     }
                 }
             });

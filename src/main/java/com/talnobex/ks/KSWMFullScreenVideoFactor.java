@@ -50,14 +50,15 @@ public class KSWMFullScreenVideoFactor {
                     .debug(true)
                     .build());
 
-            // An empty or unparsable posId leaves posLong at 0, and the parse error is dropped
-            // without a log entry.
+            // An empty or unparsable posId leaves posLong at 0. The parse error is only logged,
+            // and the request still goes out with scene 0.
             long posLong = 0;
             try {
                 if (!TextUtils.isEmpty(posId)) {
                     posLong = Long.parseLong(posId);
                 }
             } catch (Throwable e) {
+                LogUtil("onLoadFail-e--" + e.toString());
             }
             AdScene adScene = new AdScene(posLong);
             KsAdSDK.getAdManager().loadFullScreenVideoAd(adScene, new IAdRequestManager.FullScreenVideoAdListener() {
@@ -69,12 +70,14 @@ public class KSWMFullScreenVideoFactor {
 
                 @Override
                 public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                    // A null or empty list reaches neither onAdLoad nor onNoAD. Only the first ad
-                    // is kept, and it replaces any earlier one.
+                    // A null or empty list means no ad, and the listener gets onNoAD. Only the
+                    // first ad is kept, and it replaces any earlier one.
                     if (list != null && list.size() > 0) {
                         mFullScreenVideoAd = list.get(0);
                         LogUtil("onLoadSuccess");
                         wmRewardListener.onAdLoad();
+                    } else {
+                        wmRewardListener.onNoAD("暂无广告");
                     }
                 }
             });

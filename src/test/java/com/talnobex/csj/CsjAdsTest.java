@@ -69,8 +69,8 @@ public class CsjAdsTest {
         container.getChildAt(0).performClick();
         assertEquals(asList("onClick"), events.take());
         runAll();
-        // The dismissal that the click posts, then the end of the countdown.
-        assertEquals(asList("onAdDismissed", "onAdDismissed"), events.take());
+        // The dismissal that the click posts; the end of the countdown does not dismiss it again.
+        assertEquals(asList("onAdDismissed"), events.take());
 
         factory.splash(events);
         idle();
@@ -142,6 +142,20 @@ public class CsjAdsTest {
 
         assertEquals(asList("onAdLoad", "onExposure", "onClick", "onVideoComplete",
                 "onRewarded:" + TTRewardVideoAd.REWARD_NAME, "onAdClose"), events.take());
+
+        // As the README's example does: shown from onAdLoad.
+        final CSJWMRewardVideoFactor onLoad =
+                new CSJWMRewardVideoFactor(activity, APP_ID, CODE_ID, 1, "user");
+        EventRecorder showsOnLoad = new EventRecorder() {
+            @Override
+            public void onAdLoad() {
+                super.onAdLoad();
+                onLoad.rewardShow();
+            }
+        };
+        onLoad.absReward(showsOnLoad);
+        idle();
+        assertEquals(asList("onAdLoad", "onExposure"), showsOnLoad.take());
     }
 
     @Test
