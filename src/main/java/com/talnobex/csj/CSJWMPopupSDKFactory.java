@@ -57,7 +57,7 @@ public class CSJWMPopupSDKFactory {
             LogUtil("loadAd");
             if (mTTAdNative!=null){
                 // Style 3 selects the popup size from SizeSet.
-                AdSlot adSlot = initAdSolot(posId,3);
+                AdSlot adSlot = initAdSlot(posId,3);
                 //请求广告，调用插屏广告异步请求接口
                 mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
@@ -185,7 +185,7 @@ public class CSJWMPopupSDKFactory {
      * Maps a style code to a slot size: 0 is splash, 1 is banner, 3 is popup, and 2 or any other
      * value is 640 by 100. Returns null if building throws.
      */
-    private AdSlot initAdSolot(String codeId, int style) {
+    private AdSlot initAdSlot(String codeId, int style) {
         AdSlot adSlot = null;
         try {
             int width;

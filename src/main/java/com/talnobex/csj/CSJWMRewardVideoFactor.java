@@ -42,7 +42,7 @@ public class CSJWMRewardVideoFactor {
                 mTTAdNative = TTAdManagerHolder.getInstance(activity,appId).createAdNative(activity);
             }
             LogUtil("absReward");
-            AdSlot adSlot = loadAd(posId, orientation,userId);
+            AdSlot adSlot = initAdSlot(posId, orientation,userId);
             mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
@@ -121,7 +121,7 @@ public class CSJWMRewardVideoFactor {
             }
         }
     }
-    private AdSlot loadAd(String rewardPositionId,int orientation,String user) {
+    private AdSlot initAdSlot(String rewardPositionId,int orientation,String user) {
         AdSlot adSlot = null;
         try {
             // Asks for two ads. The image size combines SizeSet.RewardWidth with

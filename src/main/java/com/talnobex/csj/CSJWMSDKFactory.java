@@ -53,7 +53,7 @@ public class CSJWMSDKFactory {
                 mTTAdNativeSplash = TTAdManagerHolder.getInstance(mActivity, appId).createAdNative(mActivity);
             }
             // Style 0 selects the splash size.
-            AdSlot adSlot = initAdSolot(posId, 0);
+            AdSlot adSlot = initAdSlot(posId, 0);
             // The final argument is the load timeout in milliseconds. When 4000 ms pass without a
             // load, onTimeout reports "Timeout".
             mTTAdNativeSplash.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
@@ -138,7 +138,7 @@ public class CSJWMSDKFactory {
                 mTTAdNative = TTAdManagerHolder.getInstance(mActivity, appId).createAdNative(mActivity);
             }
             // Style 1 selects the banner size.
-            AdSlot adSlot = initAdSolot(posId, 1);
+            AdSlot adSlot = initAdSlot(posId, 1);
             mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
@@ -219,7 +219,7 @@ public class CSJWMSDKFactory {
      * Uses the same size mapping as the popup factory: 0 is splash, 1 is banner, 3 is popup, and
      * anything else is 640 by 100. Returns null if building throws.
      */
-    private AdSlot initAdSolot(String codeId, int style) {
+    private AdSlot initAdSlot(String codeId, int style) {
         AdSlot adSlot = null;
         try {
             int width;
