@@ -13,7 +13,7 @@ public class TTAdManagerHolder {
 
     private static boolean sInit;
 
-    public static TTAdManager getInstance( Context context,String aapId) {
+    public static TTAdManager getInstance( Context context,String appId) {
 
 
         TTAdManager ttAdManager = null;
@@ -31,10 +31,10 @@ public class TTAdManagerHolder {
             // 双重检查，只初始化一次
             if (!sInit) {
                 synchronized (TTAdManagerHolder.class) {
-                    // Only the first aapId that reaches this point is applied; ids passed on later
+                    // Only the first appId that reaches this point is applied; ids passed on later
                     // calls are ignored.
                     if (!sInit) {
-                        doInit(ttAdManager,aapId);
+                        doInit(ttAdManager,appId);
                         sInit = true;
                     }
                 }
@@ -46,9 +46,9 @@ public class TTAdManagerHolder {
         return ttAdManager;
     }
 
-    private static void doInit(TTAdManager ttAdManager,String aapId){
+    private static void doInit(TTAdManager ttAdManager,String appId){
         try {
-            ttAdManager.setAppId(aapId)
+            ttAdManager.setAppId(appId)
                     .setName(SizeSet.appName)
                     .setTitleBarTheme(1)
                     .setAllowShowNotifiFromSDK(true)
