@@ -30,7 +30,7 @@ public class CSJWMSDKFactory {
      */
     private Handler mHandler = new Handler();
     private Activity mActivity;
-    private ViewGroup mViewgroup;
+    private ViewGroup mViewGroup;
     private TTAdNative mTTAdNative;
     private TTAdNative mTTAdNativeSplash;
 
@@ -39,10 +39,10 @@ public class CSJWMSDKFactory {
     private String posId;
     private String appId;
 
-    public CSJWMSDKFactory(Activity activity, ViewGroup Viewgroup, String aid, String pid) {
+    public CSJWMSDKFactory(Activity activity, ViewGroup viewGroup, String aid, String pid) {
 
         mActivity = activity;
-        mViewgroup = Viewgroup;
+        mViewGroup = viewGroup;
         appId = aid;
         posId = pid;
     }
@@ -58,9 +58,9 @@ public class CSJWMSDKFactory {
             // load, onTimeout reports "Timeout".
             mTTAdNativeSplash.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtil("" + s);
-                    wmAdCommonListener.onNoAd(s);
+                public void onError(int code, String message) {
+                    LogUtil("" + message);
+                    wmAdCommonListener.onNoAd(message);
                 }
 
                 @Override
@@ -74,11 +74,11 @@ public class CSJWMSDKFactory {
                     LogUtil("onSplashAdLoad");
                     // The splash view is added without clearing the container, so any earlier
                     // children stay in it.
-                    mViewgroup.addView(ad.getSplashView());
+                    mViewGroup.addView(ad.getSplashView());
                     final AtomicBoolean dismissed = new AtomicBoolean();
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                             LogUtil("onAdClicked");
                             wmAdCommonListener.onClick();
                             // A click does not end the splash directly; onAdDismissed is posted
@@ -95,7 +95,7 @@ public class CSJWMSDKFactory {
                         }
 
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
                             LogUtil("onAdShow");
                             wmAdCommonListener.onExposure();
                         }
@@ -158,31 +158,31 @@ public class CSJWMSDKFactory {
                     mTTAd.setSlideIntervalTime(0);
                     mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                             LogUtil("onAdClicked");
                             CSJWMSDKFactory.this.wmBannerListener.onClick();
                         }
 
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
                             LogUtil("onAdShow");
                             CSJWMSDKFactory.this.wmBannerListener.onExposure();
                         }
 
                         @Override
-                        public void onRenderFail(View view, String s, int i) {
+                        public void onRenderFail(View view, String msg, int code) {
                             LogUtil("onRenderFail");
-                            CSJWMSDKFactory.this.wmBannerListener.onNoAd("msg:" + s + "--code:" + i);
+                            CSJWMSDKFactory.this.wmBannerListener.onNoAd("msg:" + msg + "--code:" + code);
                         }
 
                         @Override
-                        public void onRenderSuccess(View view, float v, float v1) {
+                        public void onRenderSuccess(View view, float width, float height) {
                             LogUtil("onRenderSuccess");
                             // Readiness is signalled only after rendering. The container is then
                             // cleared, so only the newest banner view remains.
                             CSJWMSDKFactory.this.wmBannerListener.onAdReady();
-                            mViewgroup.removeAllViews();
-                            mViewgroup.addView(view);
+                            mViewGroup.removeAllViews();
+                            mViewGroup.addView(view);
                         }
                     });
                     //调用render开始渲染广告

@@ -66,8 +66,8 @@ public class KSHelperFactory {
             AdScene adScene = new AdScene(posLong);
             KsAdSDK.getAdManager().loadRewardVideoAd(adScene, new IAdRequestManager.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtil("onLoadFail" + i + "---" + s);
+                public void onError(int code, String message) {
+                    LogUtil("onLoadFail" + code + "---" + message);
                     wmRewardListener.onNoAD("请求数据失败");
                 }
 

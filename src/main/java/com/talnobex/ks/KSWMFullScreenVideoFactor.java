@@ -63,8 +63,8 @@ public class KSWMFullScreenVideoFactor {
             AdScene adScene = new AdScene(posLong);
             KsAdSDK.getAdManager().loadFullScreenVideoAd(adScene, new IAdRequestManager.FullScreenVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtil("onLoadFail" + i + "---" + s);
+                public void onError(int code, String message) {
+                    LogUtil("onLoadFail" + code + "---" + message);
                     wmRewardListener.onNoAD("请求数据失败");
                 }
 
