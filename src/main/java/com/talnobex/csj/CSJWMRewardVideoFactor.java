@@ -53,11 +53,11 @@ public class CSJWMRewardVideoFactor {
                 }
 
                 @Override
-                public void onRewardVideoAdLoad(TTRewardVideoAd ads) {
+                public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
                     LogUtil("onRewardVideoAdLoad");
                     // onAdLoad fires once ad is stored and its interaction listener is attached,
                     // so the caller may show it from there.
-                    ad = ads;
+                    ad = rewardVideoAd;
                     ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                         @Override

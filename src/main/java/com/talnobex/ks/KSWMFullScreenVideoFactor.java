@@ -38,10 +38,10 @@ public class KSWMFullScreenVideoFactor {
     }
 
     //加载广告
-    public void absFullScreen(XAdFullScreenVideoListener wmRewardListener) {
+    public void absFullScreen(XAdFullScreenVideoListener wmFullScreenListener) {
         try {
             //初始化ks
-            listen = wmRewardListener;
+            listen = wmFullScreenListener;
             // The SDK is initialised again on every load call.
             KsAdSDK.init(activity, new SdkConfig.Builder()
                     .appId(appId)
@@ -65,7 +65,7 @@ public class KSWMFullScreenVideoFactor {
                 @Override
                 public void onError(int code, String message) {
                     LogUtil("onLoadFail" + code + "---" + message);
-                    wmRewardListener.onNoAD("请求数据失败");
+                    wmFullScreenListener.onNoAD("请求数据失败");
                 }
 
                 @Override
@@ -75,9 +75,9 @@ public class KSWMFullScreenVideoFactor {
                     if (list != null && list.size() > 0) {
                         mFullScreenVideoAd = list.get(0);
                         LogUtil("onLoadSuccess");
-                        wmRewardListener.onAdLoad();
+                        wmFullScreenListener.onAdLoad();
                     } else {
-                        wmRewardListener.onNoAD("暂无广告");
+                        wmFullScreenListener.onNoAD("暂无广告");
                     }
                 }
             });
@@ -87,8 +87,8 @@ public class KSWMFullScreenVideoFactor {
             LogUtil("Throwable" + e.toString());
             // This is null only when the caller passed null, because listen is assigned at the top
             // of the try block.
-            if (wmRewardListener != null) {
-                wmRewardListener.onNoAD("暂无广告");
+            if (wmFullScreenListener != null) {
+                wmFullScreenListener.onNoAD("暂无广告");
             }
         }
     }
